@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.allafen.beerlibrary.BeerMateApplication;
@@ -45,7 +47,7 @@ public class BreweryInfoActivityTest {
         assertEquals("hello@yarrabend.example", text(activity, R.id.contactText));
         assertEquals("03 9000 0001", text(activity, R.id.phoneText));
 
-        ListAdapter beers = ((android.widget.ListView) activity.findViewById(R.id.beers_list_view)).getAdapter();
+        ListAdapter beers = ((ListView) activity.findViewById(R.id.beers_list_view)).getAdapter();
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < beers.getCount(); i++) {
             Cursor row = (Cursor) beers.getItem(i);
@@ -77,8 +79,8 @@ public class BreweryInfoActivityTest {
     @Test
     public void directionsCallAndReportStartTheirIntents() {
         BreweryInfoActivity activity = open("Yarra Bend Ales");
-        MainActivityTest.installAppFor(new Intent(Intent.ACTION_VIEW).setData(android.net.Uri.parse("geo:0,0?q=-37.7985,144.9780")));
-        MainActivityTest.installAppFor(new Intent(Intent.ACTION_DIAL).setData(android.net.Uri.parse("tel:03 9000 0001")));
+        MainActivityTest.installAppFor(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("geo:0,0?q=-37.7985,144.9780")));
+        MainActivityTest.installAppFor(new Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:03 9000 0001")));
         MainActivityTest.installAppFor(new Intent(Intent.ACTION_SEND).setType("*/*"));
 
         activity.findViewById(R.id.navButton).performClick();
