@@ -155,6 +155,7 @@ public class DatabaseHandler extends SQLiteAssetHelper {
         retrievedBrewery.setWebsite(c.getString(WEBSITE_INDEX));
         retrievedBrewery.setBusinessHours(c.getString(BUSINESSHOURS_INDEX));
         retrievedBrewery.setState(c.getString(STATE_INDEX));
+        c.close();
 
 
         return retrievedBrewery;
@@ -207,6 +208,7 @@ public class DatabaseHandler extends SQLiteAssetHelper {
 
             } while (c.moveToNext());
         }
+        c.close();
 
         return breweries;
     }

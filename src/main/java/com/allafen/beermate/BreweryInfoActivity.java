@@ -158,6 +158,13 @@ public class BreweryInfoActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //release the beers cursor held by the adapter
+        beersListAdapter.getCursor().close();
+    }
+
     // Show the brewery location in a map app (through the nav button)
     private void onNavButtonClick() {
         // The URI has the form "geo:0,0?q=lat,lng", so coordinates -37.81 and 144.96 produce

@@ -26,6 +26,13 @@ public class SortedBreweriesListActivity extends ListActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //release the sorted cursor held by the adapter
+        ((SimpleCursorAdapter) getListAdapter()).getCursor().close();
+    }
+
+    @Override
     protected void onListItemClick(ListView l, View v, int position, long id) {
         // The extra key "selectedBrewery" must match the key BreweryInfoActivity reads back.
         Intent intent = new Intent(this, BreweryInfoActivity.class);
